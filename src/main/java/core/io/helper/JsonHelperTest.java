@@ -1,0 +1,6 @@
+package core.io.helper;
+
+public class JsonHelperTest {
+
+
+}

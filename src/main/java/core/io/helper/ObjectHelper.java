@@ -1,0 +1,143 @@
+package core.io.helper;
+
+import com.google.common.primitives.Longs;
+
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.ParseException;
+import java.util.TimeZone;
+
+import org.apache.commons.lang3.time.FastDateFormat;
+
+public class ObjectHelper {
+
+  private static final FastDateFormat dateTimeWithTimeZoneFormat = FastDateFormat
+      .getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSZ", TimeZone.getTimeZone("UTC"));
+
+  private static final FastDateFormat dateTimeWithoutTimeZoneFormat = FastDateFormat
+      .getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS", TimeZone.getTimeZone("UTC"));
+
+  private static final FastDateFormat dateFormat = FastDateFormat
+      .getInstance("yyyy-MM-dd", TimeZone.getTimeZone("UTC"));
+
+  private static final FastDateFormat timeFormat = FastDateFormat
+      .getInstance("HH:mm:ss.SSS", TimeZone.getTimeZone("UTC"));
+
+  public static boolean isSameValue(Object object1, Object object2) {
+
+    if (object1.getClass().equals(object2.getClass())) {
+
+      return object1.equals(object2);
+
+    } else {
+
+      if (object1 instanceof Long) {
+
+        if (object2 instanceof Integer) {
+
+          return ((Long) object1).intValue() == (int) object2 ? true : false;
+
+        } else if (object2 instanceof String) {
+
+          Long object2Long = Longs.tryParse((String) object2);
+          if (object2Long != null) {
+            return ((Long) object1).intValue() == object2Long.intValue() ? true : false;
+          }
+        }
+
+      } else if (object1 instanceof Integer) {
+
+        if (object2 instanceof Long) {
+
+          return ((Integer) object1).intValue() == ((Long) object2).intValue() ? true : false;
+
+        } else if (object2 instanceof String) {
+
+          Long object2Long = Longs.tryParse((String) object2);
+          if (object2Long != null) {
+            return ((Integer) object1).intValue() == object2Long.intValue() ? true : false;
+          }
+        }
+
+      } else if (object1 instanceof String) {
+
+        if (object2 instanceof Long) {
+
+          Long object1Long = Longs.tryParse((String) object1);
+          if (object1Long != null) {
+            return object1Long.intValue() == ((Long) object2).intValue() ? true : false;
+          }
+
+        } else if (object2 instanceof Integer) {
+
+          Long object1Long = Longs.tryParse((String) object1);
+          if (object1Long != null) {
+            return object1Long.intValue() == (int) object2 ? true : false;
+          }
+        }
+
+      }
+    }
+
+    return false;
+  }
+
+  public static Object transformObjectType(String value) {
+
+    Object result;
+
+    try {
+
+      result = tryParseToDateTime(value);
+
+    } catch (ParseException e) {
+
+      Long longValue = Longs.tryParse(value);
+      if (longValue != null) {
+        result = longValue;
+      } else {
+        result = value;
+      }
+    }
+
+    return result;
+  }
+
+  public static Object tryParseToDateTime(String value) throws ParseException {
+
+    try {
+      return tryParseToDateTimeWithTimeZone(value);
+    } catch (ParseException failedParseDateTimeWithTimeZone) {
+      try {
+        return tryParseToDateTimeWithoutTimeZone(value);
+      } catch (ParseException failedParseDateTimeWithoutTimeZone) {
+        try {
+          return tryParseToDate(value);
+        } catch (ParseException failedParseDate) {
+          return tryParseToTime(value);
+        }
+      }
+    }
+  }
+
+  private static Object tryParseToDateTimeWithTimeZone(String value) throws ParseException {
+    Long millis = dateTimeWithTimeZoneFormat.parse(value).getTime();
+    return new Timestamp(millis);
+  }
+
+  private static Object tryParseToDateTimeWithoutTimeZone(String value) throws ParseException {
+    Long millis = dateTimeWithoutTimeZoneFormat.parse(value).getTime();
+    return new Timestamp(millis);
+  }
+
+  private static Object tryParseToDate(String value) throws ParseException {
+    Long millis = dateFormat.parse(value).getTime();
+    return new Date(millis);
+  }
+
+  private static Object tryParseToTime(String value) throws ParseException {
+    Long millis = timeFormat.parse(value).getTime();
+    return new Time(millis);
+  }
+}

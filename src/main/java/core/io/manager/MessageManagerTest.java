@@ -1,0 +1,4 @@
+package core.io.manager;
+
+public class MessageManagerTest {
+}

@@ -1,0 +1,5 @@
+package core.javalite.controllers;
+
+public abstract class ViewController extends CommonController {
+
+}

@@ -1,0 +1,5 @@
+package core.javalite.manager;
+
+public class ModelDataManagerTest{
+	 
+}
