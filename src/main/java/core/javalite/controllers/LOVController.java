@@ -42,7 +42,7 @@ public abstract class LOVController<T extends ILOVModel> extends CoreController 
 	public Class<? extends Model> getModelClass() {
 		Class<? extends Model> result = null;
 		if (Model.class.isAssignableFrom(modelClass))
-			result = modelClass;
+			result = (Class<? extends Model>) modelClass;
 
 		return result;
 	}
@@ -123,7 +123,7 @@ public abstract class LOVController<T extends ILOVModel> extends CoreController 
 						new LOVModel());
 
 				if (Model.class.isAssignableFrom(modelClass)) {
-					prefixLovField = ModelDelegate.metaModelOf(modelClass).getTableName()
+					prefixLovField = ModelDelegate.metaModelOf((Class<? extends Model>) modelClass).getTableName()
 							.toLowerCase();
 				} else {
 					prefixLovField = modelClass.getSimpleName()
