@@ -96,7 +96,7 @@ public abstract class CommonController extends AppController{
 			String limit = this.param("$top");
 			String offset = this.param("$skip");
 			if(clearFilter)
-				filter = null;
+				filter = orderBy = limit = offset = null;
 			this.requestParameter = new CoreParams(filter, orderBy, limit, offset);			
 		}
 		return this.requestParameter;

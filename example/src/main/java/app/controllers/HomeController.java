@@ -1,0 +1,6 @@
+package app.controllers;
+
+import core.javalite.controllers.ViewController;
+
+public class HomeController extends ViewController {
+}

@@ -1,6 +1,0 @@
-package core.io.helper;
-
-public class JsonHelperTest {
-
-
-}

@@ -1,4 +1,0 @@
-package core.io.manager;
-
-public class MessageManagerTest {
-}

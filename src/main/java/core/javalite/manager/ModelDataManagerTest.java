@@ -1,5 +1,0 @@
-package core.javalite.manager;
-
-public class ModelDataManagerTest{
-	 
-}
