@@ -14,10 +14,9 @@ public class PegawaiControllerTest extends AppIntegrationSpec {
 
 	@Test
 	public void shouldCreateAndRefuseAnExistingId() {
-		controller("pegawai").json("{\"nama\":\"Budi\",\"id_agama\":1,\"id_jabatan\":1,\"tanggal_lahir\":\"1990-05-17\"}").post("create");
+		String id = create("Budi", 1);
 		JSONMap response = responseJSONMap();
 		a(statusCode()).shouldBeEqual(200);
-		String id = response.getString("data.id");
 		the(response.getString("data.Model_ID")).shouldBeEqual("id=" + id);
 		the(response.getString("data.md_agama_nama_id_agama")).shouldBeEqual("Islam");
 		the(response.getString("data.md_jabatan_nama_id_jabatan")).shouldBeEqual("CEO");
