@@ -67,6 +67,14 @@ public class PegawaiControllerTest extends AppIntegrationSpec {
 		controller("pegawai").param("$filter", "id in (select p.id from pegawai p, md_agama a where a.id = p.id_agama)").get("read_all");
 		a(statusCode()).shouldBeEqual(400);
 		the(responseJSONMap().getString("message")).shouldContain("more than 1 table");
+
+		// two tables and a filter parameter: $skip counts rows, and the parameter reaches the rows and the count
+		controller("pegawai_kristen").params("$filter", "nama like 'RA-%'", "$orderby", "nama", "$top", "2", "$skip", "1").get("read_all");
+		response = responseJSONMap();
+		the(response.getLong("data.totalItems")).shouldBeEqual(2L);
+		items = response.getList("data.data");
+		the(items.size()).shouldBeEqual(1);
+		the(items.getMap(0).getString("nama")).shouldBeEqual("RA-3");
 	}
 
 	@Test

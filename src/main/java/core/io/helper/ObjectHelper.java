@@ -36,13 +36,13 @@ public class ObjectHelper {
 
         if (object2 instanceof Integer) {
 
-          return ((Long) object1).intValue() == (int) object2 ? true : false;
+          return ((Long) object1).longValue() == (int) object2 ? true : false;
 
         } else if (object2 instanceof String) {
 
           Long object2Long = Longs.tryParse((String) object2);
           if (object2Long != null) {
-            return ((Long) object1).intValue() == object2Long.intValue() ? true : false;
+            return ((Long) object1).longValue() == object2Long.longValue() ? true : false;
           }
         }
 
@@ -50,13 +50,13 @@ public class ObjectHelper {
 
         if (object2 instanceof Long) {
 
-          return ((Integer) object1).intValue() == ((Long) object2).intValue() ? true : false;
+          return ((Integer) object1).intValue() == ((Long) object2).longValue() ? true : false;
 
         } else if (object2 instanceof String) {
 
           Long object2Long = Longs.tryParse((String) object2);
           if (object2Long != null) {
-            return ((Integer) object1).intValue() == object2Long.intValue() ? true : false;
+            return ((Integer) object1).intValue() == object2Long.longValue() ? true : false;
           }
         }
 
@@ -66,14 +66,14 @@ public class ObjectHelper {
 
           Long object1Long = Longs.tryParse((String) object1);
           if (object1Long != null) {
-            return object1Long.intValue() == ((Long) object2).intValue() ? true : false;
+            return object1Long.longValue() == ((Long) object2).longValue() ? true : false;
           }
 
         } else if (object2 instanceof Integer) {
 
           Long object1Long = Longs.tryParse((String) object1);
           if (object1Long != null) {
-            return object1Long.intValue() == (int) object2 ? true : false;
+            return object1Long.longValue() == (int) object2 ? true : false;
           }
         }
 

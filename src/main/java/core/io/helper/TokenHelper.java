@@ -81,7 +81,7 @@ public final class TokenHelper {
     byte[] apiKeySecretBytes = DatatypeConverter.parseBase64Binary(SECRET);
     Key signingKey = new SecretKeySpec(apiKeySecretBytes, signatureAlgorithm.getJcaName());
 
-    JwtBuilder builder = Jwts.builder().setIssuedAt(now).setSubject(subject.toUpperCase())
+    JwtBuilder builder = Jwts.builder().setId(id).setIssuedAt(now).setSubject(subject.toUpperCase())
         .setIssuer(issuer)
         .signWith(signatureAlgorithm, signingKey);
 

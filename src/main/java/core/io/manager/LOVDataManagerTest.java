@@ -29,19 +29,15 @@ public class LOVDataManagerTest {
     }
 
     @Test
-    public void shouldAttachNewAttributeIntoModel() {
+    public void shouldAttachNewAttributeIntoModel() throws Exception {
         a(dataManager).shouldNotBeNull();
 
-        try {
-            dataManager.attachLOVValue(pegawai);
+        dataManager.attachLOVValue(pegawai);
 
-            a(pegawai.get("md_agama_nama_id_agama")).shouldNotBeNull();
-            a(pegawai.get("md_jabatan_nama_id_jabatan")).shouldNotBeNull();
+        a(pegawai.get("md_agama_nama_id_agama")).shouldNotBeNull();
+        a(pegawai.get("md_jabatan_nama_id_jabatan")).shouldNotBeNull();
 
-            a(pegawai.get("md_agama_nama_id_agama").toString()).shouldEqual("Islam");
-            a(pegawai.get("md_jabatan_nama_id_jabatan").toString()).shouldEqual("CEO");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        a(pegawai.get("md_agama_nama_id_agama").toString()).shouldEqual("Islam");
+        a(pegawai.get("md_jabatan_nama_id_jabatan").toString()).shouldEqual("CEO");
     }
 }

@@ -116,7 +116,7 @@ public class CoreMessage {
         for (Object item : items) {
             if (item != null) {
                 if (item instanceof String || item instanceof Integer) {
-                    result = result.replaceFirst(Core.DATA_VALUE_NAME_REGEX_MARK.toString(), item.toString());
+                    result = result.replaceFirst(Core.DATA_VALUE_NAME_REGEX_MARK.toString(), Matcher.quoteReplacement(item.toString()));
                 }
             }
         }
@@ -138,7 +138,7 @@ public class CoreMessage {
         for (String attributeName : listAttributeName) {
             Object itemValue = item.get(attributeName);
             if (itemValue != null) {
-                result = result.replaceFirst(Core.DATA_VALUE_NAME_REGEX_MARK.toString(), itemValue.toString());
+                result = result.replace("${" + attributeName + "}", itemValue.toString());
             }
         }
 
@@ -146,24 +146,25 @@ public class CoreMessage {
     }
 
     /**
-     * Fills the attribute marks from each item in turn, appending a line separator after each item.
+     * Fills a copy of the message from each item in turn, appending a line separator after each item.
      *
      * @param regexMessage Message that have often filled by multiple value. Use with List<Map<String, Object>>.class.
      */
     public String convertKeyToValue(String regexMessage, List<Map<String, Object>> items) {
         if (regexMessage == null) return regexMessage;
 
-        String result = regexMessage;
+        String result = items.isEmpty() ? regexMessage : "";
 
-        List<String> listAttributeName = this.getAttributeNameByRegex(result);
+        List<String> listAttributeName = this.getAttributeNameByRegex(regexMessage);
         for (Map<String, Object> item : items) {
+            String itemMessage = regexMessage;
             for (String attributeName : listAttributeName) {
                 Object itemValue = item.get(attributeName);
                 if (itemValue != null) {
-                    result = result.replaceFirst(Core.DATA_VALUE_NAME_REGEX_MARK.toString(), itemValue.toString());
+                    itemMessage = itemMessage.replace("${" + attributeName + "}", itemValue.toString());
                 }
             }
-            result += System.lineSeparator();
+            result += itemMessage + System.lineSeparator();
         }
 
         return result;

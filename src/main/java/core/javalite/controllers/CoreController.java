@@ -37,11 +37,11 @@ public abstract class CoreController extends CommonController{
 			if (this.requestParameter().limit() == null || this.requestParameter().offset() == null){
 				throw new Exception("Cannot execute query with source more than 1 table without $skip and $top from request. Aborted");
 			}
-			Paginator<? extends Model> paginator = new Paginator(this.getModelClass(), this.requestParameter().limit().intValue(), filter, new Object[]{});	
+			Paginator<? extends Model> paginator = new Paginator(this.getModelClass(), this.requestParameter().limit().intValue(), filter, param != null ? param : new Object[]{});	
 			if(!Strings.isNullOrEmpty(this.requestParameter().orderBy())){
 				paginator.orderBy(this.requestParameter().orderBy());
 			}
-			result = paginator.getPage(this.requestParameter().offset().intValue() + 1);
+			result = paginator.getPage(1).offset(this.requestParameter().offset());
 		}
 		else{
 			if (!Strings.isNullOrEmpty(filter)) {
@@ -83,7 +83,7 @@ public abstract class CoreController extends CommonController{
 			if (this.requestParameter().limit() == null || this.requestParameter().offset() == null){
 				throw new Exception("Cannot execute query with source more than 1 table without limit and offset from request. Aborted");
 			}
-			Paginator<? extends Model> paginator = new Paginator(this.getModelClass(), this.requestParameter().limit().intValue(), filter, new Object[]{});
+			Paginator<? extends Model> paginator = new Paginator(this.getModelClass(), this.requestParameter().limit().intValue(), filter, param != null ? param : new Object[]{});
 			return paginator.getCount();
 		}
 		else if (!Strings.isNullOrEmpty(filter)) {

@@ -3,7 +3,7 @@ package core.javalite.manager;
 import core.io.helper.ObjectHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class ModelDataManager <T extends Model> {
 	}
 	
 	public Map<String,Object> getPrimaryKeys(Map<String, Object> item) throws Exception {
-		Map<String,Object> result = new HashMap<String,Object> ();
+		Map<String,Object> result = new LinkedHashMap<String,Object> ();
 		
 		for(int i=0;i<primaryKeys.length;i++) {
 			String primaryKeyName = primaryKeys[i];
@@ -90,7 +90,7 @@ public class ModelDataManager <T extends Model> {
 		if(modelId != null){
 			String[] listPrimaryKeyNameWithValue = modelId.split("&");
 			for(String primaryKeyNameWithValue : listPrimaryKeyNameWithValue) {
-				String[] primaryKeyNameAndValue = primaryKeyNameWithValue.split("=");
+				String[] primaryKeyNameAndValue = primaryKeyNameWithValue.split("=", 2);
 				String primaryKeyName = primaryKeyNameAndValue[0];
 				String primaryKeyValue = primaryKeyNameAndValue[1];
 				if(!primaryKeyValue.equals(String.valueOf(mapRequest.get(primaryKeyName)))) {

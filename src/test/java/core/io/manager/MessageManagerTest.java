@@ -27,8 +27,9 @@ public class MessageManagerTest {
 		the(messages.getMessage(HttpResponses.NO_DATA_FOUND, budi)).shouldEqual("Pegawai Budi tidak ditemukan");
 		the(new CoreMessage("id", "ID", "Agama").getMessage(HttpResponses.NO_DATA_FOUND)).shouldEqual("@{data} tidak ditemukan");
 		the(messages.getMessage("NO_DATA_FOUND", Arrays.asList(Collections.singletonMap("kode", "A"), Collections.singletonMap("nama", "Ani"))))
-				.shouldEqual("Pegawai Ani tidak ditemukan" + System.lineSeparator() + System.lineSeparator());
-		the(messages.getMessage("NO_DATA_FOUND", new Object[] {"Ani"})).shouldEqual("Pegawai Ani tidak ditemukan");
+				.shouldEqual("Pegawai ${nama} tidak ditemukan" + System.lineSeparator() + "Pegawai Ani tidak ditemukan" + System.lineSeparator());
+		the(messages.convertKeyToValue("${kode} ${nama}", Collections.singletonMap("nama", "Rp $5 \\"))).shouldEqual("${kode} Rp $5 \\");
+		the(messages.getMessage("NO_DATA_FOUND", new Object[] {"Ani $1"})).shouldEqual("Pegawai Ani $1 tidak ditemukan");
 		assertThrows(MissingResourceException.class, () -> messages.getMessage("TIDAK_ADA"));
 	}
 

@@ -3,6 +3,8 @@ package core.javalite.manager;
 import core.io.helper.ObjectHelper;
 
 import java.sql.Date;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +27,8 @@ public class ModelDataManagerTest{
 		item.put("kode", "A");
 		manager.attachModelID(item);
 		the(item.get("Model_ID")).shouldEqual("id=1&kode=A");
+		// the key values keep the order of the primary keys, as composite key look-ups need
+		the(new ArrayList<>(manager.getPrimaryKeys(item).values())).shouldEqual(Arrays.asList(1L, "A"));
 	}
 
 	@Test
