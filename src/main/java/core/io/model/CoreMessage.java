@@ -155,16 +155,8 @@ public class CoreMessage {
 
         String result = items.isEmpty() ? regexMessage : "";
 
-        List<String> listAttributeName = this.getAttributeNameByRegex(regexMessage);
         for (Map<String, Object> item : items) {
-            String itemMessage = regexMessage;
-            for (String attributeName : listAttributeName) {
-                Object itemValue = item.get(attributeName);
-                if (itemValue != null) {
-                    itemMessage = itemMessage.replace("${" + attributeName + "}", itemValue.toString());
-                }
-            }
-            result += itemMessage + System.lineSeparator();
+            result += this.convertKeyToValue(regexMessage, item) + System.lineSeparator();
         }
 
         return result;
