@@ -63,10 +63,10 @@ public class ModelDataManager <T extends Model> {
 		Object[] values = listValue.toArray();
 		if(values.length > 1){
 			System.out.println("Inside Composite Key");
-			result = (T) ModelDelegate.findByCompositeKeys(modelClass, values);
+			result = ModelDelegate.findByCompositeKeys(modelClass, values);
 		} else {
 			System.out.println("Inside PK");
-			result = (T) ModelDelegate.findById(modelClass, values[0]);
+			result = ModelDelegate.findById(modelClass, values[0]);
 		}
 		
 		return result;
@@ -77,9 +77,9 @@ public class ModelDataManager <T extends Model> {
 		Object[] values = mapPrimaryKeysValuesNewItem.values().toArray();
 		T existData = null;
 		if(values.length > 1){
-			existData = (T) ModelDelegate.findByCompositeKeys(modelClass, values);
+			existData = ModelDelegate.findByCompositeKeys(modelClass, values);
 		} else {
-			existData = (T) ModelDelegate.findById(modelClass, values[0]);
+			existData = ModelDelegate.findById(modelClass, values[0]);
 		}
 		return existData != null;
 	}
