@@ -36,13 +36,13 @@ public class ObjectHelper {
 
         if (object2 instanceof Integer) {
 
-          return ((Long) object1).longValue() == (int) object2 ? true : false;
+          return ((Long) object1).longValue() == (int) object2;
 
         } else if (object2 instanceof String) {
 
           Long object2Long = Longs.tryParse((String) object2);
           if (object2Long != null) {
-            return ((Long) object1).longValue() == object2Long.longValue() ? true : false;
+            return ((Long) object1).longValue() == object2Long.longValue();
           }
         }
 
@@ -50,13 +50,13 @@ public class ObjectHelper {
 
         if (object2 instanceof Long) {
 
-          return ((Integer) object1).intValue() == ((Long) object2).longValue() ? true : false;
+          return ((Integer) object1).intValue() == ((Long) object2).longValue();
 
         } else if (object2 instanceof String) {
 
           Long object2Long = Longs.tryParse((String) object2);
           if (object2Long != null) {
-            return ((Integer) object1).intValue() == object2Long.longValue() ? true : false;
+            return ((Integer) object1).intValue() == object2Long.longValue();
           }
         }
 
@@ -66,14 +66,14 @@ public class ObjectHelper {
 
           Long object1Long = Longs.tryParse((String) object1);
           if (object1Long != null) {
-            return object1Long.longValue() == ((Long) object2).longValue() ? true : false;
+            return object1Long.longValue() == ((Long) object2).longValue();
           }
 
         } else if (object2 instanceof Integer) {
 
           Long object1Long = Longs.tryParse((String) object1);
           if (object1Long != null) {
-            return object1Long.longValue() == (int) object2 ? true : false;
+            return object1Long.longValue() == (int) object2;
           }
         }
 
@@ -122,22 +122,18 @@ public class ObjectHelper {
   }
 
   private static Object tryParseToDateTimeWithTimeZone(String value) throws ParseException {
-    Long millis = dateTimeWithTimeZoneFormat.parse(value).getTime();
-    return new Timestamp(millis);
+    return new Timestamp(dateTimeWithTimeZoneFormat.parse(value).getTime());
   }
 
   private static Object tryParseToDateTimeWithoutTimeZone(String value) throws ParseException {
-    Long millis = dateTimeWithoutTimeZoneFormat.parse(value).getTime();
-    return new Timestamp(millis);
+    return new Timestamp(dateTimeWithoutTimeZoneFormat.parse(value).getTime());
   }
 
   private static Object tryParseToDate(String value) throws ParseException {
-    Long millis = dateFormat.parse(value).getTime();
-    return new Date(millis);
+    return new Date(dateFormat.parse(value).getTime());
   }
 
   private static Object tryParseToTime(String value) throws ParseException {
-    Long millis = timeFormat.parse(value).getTime();
-    return new Time(millis);
+    return new Time(timeFormat.parse(value).getTime());
   }
 }
