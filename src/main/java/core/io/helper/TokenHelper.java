@@ -94,21 +94,17 @@ public final class TokenHelper {
   }
 
   public static Claims parseToken(String token) {
-    Claims claims = Jwts.parser()
+    return Jwts.parser()
         .setSigningKey(DatatypeConverter.parseBase64Binary(SECRET))
         .parseClaimsJws(token).getBody();
-
-    return claims;
   }
 
   public static Claims parseTokenFromHeader(String header) {
     String token = header.split(" ")[1];
 
-    Claims claims = Jwts.parser()
+    return Jwts.parser()
         .setSigningKey(DatatypeConverter.parseBase64Binary(SECRET))
         .parseClaimsJws(token).getBody();
-
-    return claims;
   }
 
   public static String getUserFromToken(String header) {
@@ -117,10 +113,8 @@ public final class TokenHelper {
 
       String token = header.split(" ")[1];
 
-      Claims claims = core.io.helper.TokenHelper.parseToken(token);
-      String user = claims.getSubject().toUpperCase();
-
-      return user;
+      Claims claims = parseToken(token);
+      return claims.getSubject().toUpperCase();
 
     } catch (Exception e) {
       return "";
