@@ -89,12 +89,12 @@ public class JsonHelper {
             newData.add(toLowercaseMap(castedMapData));
           }
 
-          return data = newData;
+          return newData;
         }
       } else if (data instanceof Map) {
 
         Map<String, Object> castedMapData = (Map<String, Object>) data;
-        return data = toLowercaseMap(castedMapData);
+        return toLowercaseMap(castedMapData);
       }
     }
 
