@@ -19,10 +19,10 @@ import org.slf4j.LoggerFactory;
 public class CoreResponse {
 	
 	/** The Constant DEFAULT_SUCCESS_CODE. */
-	private static final Integer DEFAULT_SUCCESS_CODE = 200;
+	private static final Integer DEFAULT_SUCCESS_CODE = HttpURLConnection.HTTP_OK;
 	
 	/** The Constant DEFAULT_ERROR_CODE. */
-	private static final Integer DEFAULT_ERROR_CODE = 400;
+	private static final Integer DEFAULT_ERROR_CODE = HttpURLConnection.HTTP_BAD_REQUEST;
 	
 	/** The action types. */
 	private ActionTypes[] actionTypes;
@@ -281,10 +281,7 @@ public class CoreResponse {
 	}
 
 	public boolean isOK() {
-		if(statusCode > (HttpURLConnection.HTTP_OK - 1) && statusCode < (HttpURLConnection.HTTP_MULT_CHOICE))
-			return true;
-		else
-			return false;
+		return statusCode >= HttpURLConnection.HTTP_OK && statusCode < HttpURLConnection.HTTP_MULT_CHOICE;
 	}
 
 
