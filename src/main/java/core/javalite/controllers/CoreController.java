@@ -45,7 +45,7 @@ public abstract class CoreController extends CommonController{
 		}
 		else{
 			if (!Strings.isNullOrEmpty(filter)) {
-				if (param != null && param.length >= 0) {
+				if (param != null) {
 					result = ModelDelegate.where(this.getModelClass(), filter, param);
 				} else {
 					result = ModelDelegate.where(this.getModelClass(), filter, new Object[] {});
@@ -87,7 +87,7 @@ public abstract class CoreController extends CommonController{
 			return paginator.getCount();
 		}
 		else if (!Strings.isNullOrEmpty(filter)) {
-			if (param != null && param.length >= 0) {
+			if (param != null) {
 				return ModelDelegate.count(this.getModelClass(), filter, param);
 			} else {
 				return ModelDelegate.count(this.getModelClass(), filter, new Object[] {});
