@@ -49,8 +49,7 @@ public class CoreParams {
 
     public void setOrderBy(String orderBy) {
         if (!Strings.isNullOrEmpty(this.orderBy)) {
-            String currentOrderBy = this.orderBy;
-            this.orderBy = currentOrderBy + "," + orderBy;
+            this.orderBy = this.orderBy + "," + orderBy;
         } else {
             this.orderBy = orderBy;
         }
@@ -103,7 +102,7 @@ public class CoreParams {
             if (fromIndex < 0) {
                 return false;
             }
-            String tables = filterQuery.substring(fromIndex, filterQuery.length());
+            String tables = filterQuery.substring(fromIndex);
             if (tables.contains(" where ")) {
                 tables = tables.substring(0, tables.indexOf(" where "));
             }

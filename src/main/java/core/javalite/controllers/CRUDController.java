@@ -275,8 +275,7 @@ public abstract class CRUDController<T extends Model> extends CoreController
 	@Override
 	public T customInsertValidation(T item) throws Exception{
 		item.validate();
-		boolean hasError = item.hasErrors();
-		if(hasError){
+		if(item.hasErrors()){
 			StringBuilder errorMessageSb = new StringBuilder();
 			for (String errorMessage : item.errors().values()){
 				errorMessageSb.append(errorMessage);				
